@@ -30,6 +30,7 @@ abstract public class Affix {
     else {
       append = field[3];
     }
+    if ("0".equals(append)) append = "";
     if (field.length > 4) {
       condition = conditionParse(field[4]);
       test = !field[4].equals(strip);
@@ -42,7 +43,7 @@ abstract public class Affix {
   
   public boolean conditionMatches(CharSequence stem) {
     if (condition == null) return true;
-    return condition.matcher(stem).matches();
+    return condition.matcher(stem).find();
   }
   
   /** Utilisation de la flexion */

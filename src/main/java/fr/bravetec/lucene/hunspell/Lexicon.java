@@ -158,7 +158,7 @@ public class Lexicon {
         continue;
       }
       if (!line.startsWith("#") && field.length >= 2) {
-        if (field[0].equals(header[0]) && field[1].equals(header[1])) {
+        if (field[0].equals(header[0]) && (header.length < 4 || field[1].equals(header[1]))) {
           count++;
           block.append(line + "\n");
         }
@@ -280,7 +280,7 @@ public class Lexicon {
       field = tokenizer.split(line);
       if ("".equals(field[0]) || field[0].startsWith("#")) continue;
       i = field[0].indexOf('/');
-      if (i > 1) {
+      if (i > 0) {
         word = field[0].substring(0, i);
         flags = field[0].substring(i + 1);
       }
