@@ -35,9 +35,9 @@ public class LexiconTest {
 
   @Test
   public void loadsEachFlagType() throws Exception {
-    String rules = "SFX %1$s Y 1\nSFX %1$s 0 s .\nSFX %2$s Y 1\nSFX %2$s 0 x .\n";
+    String rules = "SFX %1$s Y 1\nSFX %1$s 0 s .\nSFX %2$s Y 1\nSFX %2$s 0 x/%1$s .\n";
     String[][] types = { { "", "A", "B", "AB" }, { "FLAG long\n", "Aa", "Bb", "AaBb" }, { "FLAG num\n", "12", "7", "12,7" } };
-    // a one-letter word, with the flags of each type
+    // a one-letter word, with the flags of each type, in the .dic and as continuation
     for (String[] type : types) {
       String aff = "SET UTF-8\n" + type[0] + String.format(rules, type[1], type[2]);
       Lexicon lexicon = new Lexicon(new ByteArrayInputStream(aff.getBytes("UTF-8")),
