@@ -1,5 +1,6 @@
 package fr.bravetec.lucene.hunspell;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -89,8 +90,15 @@ public class Lexicon {
   /** Charger un lexique a partir de flux */
   public Lexicon(InputStream aff, InputStream dic) throws Exception {
     encodingLine = 0;
+    aff = new BufferedInputStream(aff);
+    aff.mark(Integer.MAX_VALUE);
     String encoding = getEncoding(aff);
-    if (encoding == null) encoding = "ASCII";
+    if (encoding == null) {
+      // la ligne lue n'etait pas SET, relire le fichier depuis le debut
+      aff.reset();
+      encodingLine = 0;
+      encoding = "ASCII";
+    }
     parseAff(
         new LineNumberReader(
             new InputStreamReader(
@@ -111,10 +119,11 @@ public class Lexicon {
         String s = line.toString();
         line.setLength(0);
         encodingLine ++;
+        // BOM UTF-8 en tete de ligne, lu octet par octet
+        if (s.startsWith("\u00EF\u00BB\u00BF")) s = s.substring(3);
         if (s.length() == 0) continue;
         c = s.codePointAt(0);
-        // premier octet d'un BOM UTF-8, lu octet par octet
-        if (c == 0xEF || c == ' ' || c == '#') continue;
+        if (c == ' ' || c == '#') continue;
         else {
           if ((c = s.indexOf("SET")) != -1)
             return s.substring(c + 3).trim();
@@ -128,6 +137,8 @@ public class Lexicon {
   
   public static void recountAff(String src, String dst) throws Exception {
     String encoding = getEncoding(new FileInputStream(src));
+    // sans SET, recopier les octets tels quels
+    if (encoding == null) encoding = "ISO-8859-1";
     // ordre alphabetique, requis par binarySearch
     String[] commands = new String[] {
       ICONV, PFX, PHONEKEY, SFX
@@ -290,7 +301,7 @@ public class Lexicon {
       }
       word = word.toLowerCase();
       if (dic.containsKey(word)) 
-        dic.put(word, dic.get(word) + flags);
+        dic.put(word, dic.get(word) + (flag.type == Flag.NUM ? "," : "") + flags);
       else dic.put(word, flags);
       phone = phone(word.toLowerCase());
       if (!phone.equals(word)) {
@@ -325,7 +336,7 @@ public class Lexicon {
     Set<String> set = new HashSet<String>();
     if (allographes && al.containsKey(stem)) {
       for (String s: al.get(stem)) {
-        set.addAll(Arrays.asList(forms(s, false)));
+        if (dic.containsKey(s)) set.addAll(Arrays.asList(forms(s, false)));
       }
     }
     String[] flags = flag.parse(dic.get(stem).toString()) ;
@@ -407,7 +418,7 @@ public class Lexicon {
   
   public String dic(String stem, Affix affix) {
     if (!dic.containsKey(stem)) return null;
-    if (affix != null && dic.get(stem).indexOf(affix.flag) < 0) return null;
+    if (affix != null && !Arrays.asList(flag.parse(dic.get(stem))).contains(affix.flag)) return null;
     if (st.containsKey(stem)) return st.get(stem);
     else return stem;
   }

@@ -35,15 +35,20 @@ public class LexiconTest {
 
   @Test
   public void loadsEachFlagType() throws Exception {
-    String rules = "SFX %1$s Y 1\nSFX %1$s 0 s .\nSFX %2$s Y 1\nSFX %2$s 0 x/%1$s .\n";
-    String[][] types = { { "", "A", "B", "AB" }, { "FLAG long\n", "Aa", "Bb", "AaBb" }, { "FLAG num\n", "12", "7", "12,7" } };
-    // a one-letter word, with the flags of each type, in the .dic and as continuation
+    String rules = "SFX %1$s Y 1\nSFX %1$s 0 s .\nSFX %2$s Y 1\nSFX %2$s 0 x/%1$s .\nSFX %3$s Y 1\nSFX %3$s 0 z .\n";
+    // FLAG long with no SET before it; a third flag, not on the word, whose text may span two of its flags
+    String[][] types = { { "SET UTF-8\n", "A", "B", "C" }, { "FLAG long\n", "Aa", "Bb", "aB" }, { "SET UTF-8\nFLAG num\n", "12", "7", "2" } };
+    // a one-letter word, listed twice, with an allograph missing from the .dic
     for (String[] type : types) {
-      String aff = "SET UTF-8\n" + type[0] + String.format(rules, type[1], type[2]);
+      String aff = type[0] + String.format(rules, type[1], type[2], type[3]);
       Lexicon lexicon = new Lexicon(new ByteArrayInputStream(aff.getBytes("UTF-8")),
-          new ByteArrayInputStream(("1\ny/" + type[3] + "\n").getBytes("UTF-8")));
-      assertEquals(type[0], "[ys, yx]", sorted(lexicon.forms("y", false)));
+          new ByteArrayInputStream(("2\ny/" + type[1] + " al:w\ny/" + type[2] + "\n").getBytes("UTF-8")));
+      assertEquals(type[0], "[ys, yx]", sorted(lexicon.forms("y", true)));
+      assertEquals(type[0], "[]", sorted(lexicon.lemmas("yz")));
     }
+    // a BOM before SET, or before a comment
+    for (String head : new String[] { "\uFEFFSET UTF-8\n", "\uFEFF# fr\nSET UTF-8\n" })
+      assertEquals(head, "UTF-8", Lexicon.getEncoding(new ByteArrayInputStream(head.getBytes("UTF-8"))));
   }
 
   @Test
@@ -86,9 +91,12 @@ public class LexiconTest {
   public void recountAffWritesTrueCounts() throws Exception {
     File wrong = File.createTempFile("wrong", ".aff");
     File right = File.createTempFile("right", ".aff");
-    write(wrong, read(AFF).replace("ICONV 1", "ICONV 3").replace("PFX L Y 1", "PFX L Y 5"));
-    Lexicon.recountAff(wrong.getPath(), right.getPath());
-    assertEquals(read(AFF), read(right));
+    // with SET, and without: the bytes are copied as they are
+    for (String aff : new String[] { read(AFF), read(AFF).replace("SET UTF-8\n", "") }) {
+      write(wrong, aff.replace("ICONV 1", "ICONV 3").replace("PFX L Y 1", "PFX L Y 5"));
+      Lexicon.recountAff(wrong.getPath(), right.getPath());
+      assertEquals(aff, read(right));
+    }
   }
 
   @Test
