@@ -9,7 +9,7 @@ public class SchtroumpfFilter extends TokenFilter {
 	 * Holds synonyms of the word being analyzed (@TODO : find a better
 	 * explanation -_-)
 	 */
-	private final Stack<Token> synStack = new Stack();
+	private final Stack<Token> synStack = new Stack<Token>();
 
 	public static final String TOKEN_TYPE_SCHTROUMPF = "schtroumpf";
 
@@ -34,7 +34,7 @@ public class SchtroumpfFilter extends TokenFilter {
 		 * if synonyms are stacked, returning the top element.
 		 */
 		if (synStack.size() > 0) {
-			return (Token) synStack.pop();
+			return synStack.pop();
 		}
 
 		result = input.next(result);

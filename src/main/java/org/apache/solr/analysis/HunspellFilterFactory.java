@@ -19,9 +19,9 @@ public class HunspellFilterFactory extends BaseTokenFilterFactory implements
 	private int mode;
 
 	public void inform(final ResourceLoader loader) {
-		final String aff = (String) args.get("aff");
-		final String dic = (String) args.get("dic");
-		final String mode = (String) args.get("mode");
+		final String aff = args.get("aff");
+		final String dic = args.get("dic");
+		final String mode = args.get("mode");
 		// filter mode passed to HunspellFilter: 1 = uniq, 2 = phone
 		if ("uniq".equals(mode)) { this.mode = 1; }
 		else if ("phone".equals(mode)) { this.mode = 2; }

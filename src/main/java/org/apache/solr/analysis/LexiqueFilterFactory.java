@@ -14,7 +14,7 @@ public class LexiqueFilterFactory extends BaseTokenFilterFactory implements Reso
 	
 	@Override
 	public void inform(ResourceLoader loader) {
-		String db = (String) args.get("db");
+		String db = args.get("db");
 		dbFile = new File(db);
 		if (! dbFile.canRead()) {
 			throw new RuntimeException("LexiqueOrg unable to load SQLite db");
