@@ -303,7 +303,7 @@ public class Lexicon {
       if (dic.containsKey(word)) 
         dic.put(word, dic.get(word) + (flag.type == Flag.NUM ? "," : "") + flags);
       else dic.put(word, flags);
-      phone = phone(word.toLowerCase());
+      phone = phone(word);
       if (!phone.equals(word)) {
         if (phoneDic.containsKey(phone)) {
           set.clear();
@@ -339,7 +339,7 @@ public class Lexicon {
         if (dic.containsKey(s)) set.addAll(Arrays.asList(forms(s, false)));
       }
     }
-    String[] flags = flag.parse(dic.get(stem).toString()) ;
+    String[] flags = flag.parse(dic.get(stem));
     if (flags == null) return new String[] { stem };
     for (int i = 0; i < flags.length; i++) {
       if (flagAffix.containsKey(flags[i])) {
@@ -464,8 +464,7 @@ public class Lexicon {
     int length = form.length();
     prefix: for (int i = length-1; i >= 0; i--) {
       append = form.substring(0, i);
-      List<Affix> affs;
-      affs = appendPrefix.get(append);
+      List<Affix> affs = appendPrefix.get(append);
       if (affs == null) continue;
       for(Affix a : affs) {
         String test = a.stem(form);
@@ -478,8 +477,7 @@ public class Lexicon {
     // recherche par troncage croissant depuis la fin du mot
     for (int i = 0; i < length; i++) {
       append = form.substring(i, length);
-      List<Affix> affs;
-      affs = appendSuffix.get(append);
+      List<Affix> affs = appendSuffix.get(append);
       if (affs == null) continue;
       for(Affix a : affs) {
         if (!a.test) return form.substring(0, form.length() - a.append.length());
